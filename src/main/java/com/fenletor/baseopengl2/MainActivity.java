@@ -33,13 +33,13 @@ import strings.StringDecryptor;
  */
 public class MainActivity extends BaseActivity {
     public MediaPlayer player;
-    public String labelA=StringDecryptor.decrypt(-837509405675L);
-    public String labelB=StringDecryptor.decrypt(-3740907297771L);
-    public String labelC=StringDecryptor.decrypt(-10844783205355L);
-    public String labelD=StringDecryptor.decrypt(-23381792742379L);
-    public String labelE=StringDecryptor.decrypt(-27973112781803L);
-    public String labelF=StringDecryptor.decrypt(-34282419739627L);
-    public String labelG=StringDecryptor.decrypt(-44195204258795L);
+    public String introSceneId=StringDecryptor.decrypt(-837509405675L);
+    public String amstradSceneId=StringDecryptor.decrypt(-3740907297771L);
+    public String amigaSceneId=StringDecryptor.decrypt(-10844783205355L);
+    public String oldPcSceneId=StringDecryptor.decrypt(-23381792742379L);
+    public String pcGamerSceneId=StringDecryptor.decrypt(-27973112781803L);
+    public String portatilSceneId=StringDecryptor.decrypt(-34282419739627L);
+    public String movilSceneId=StringDecryptor.decrypt(-44195204258795L);
     /**
      * Starts at -1. commitFragment posts a ShakeAndAdvanceRunnable only once stage is above 1.
      */
