@@ -29,11 +29,17 @@ final class Host {
     static final List<Throwable> stops = new ArrayList<>();
     static final List<Long> stopTimes = new ArrayList<>();
 
-    static MainActivity start() {
+    /**
+     * Without music, MediaPlayer.create gives null, so the delayed block posts no poll and the
+     * timeline stays still.
+     */
+    static MainActivity start(boolean music) {
         ShadowChoreographer.setPaused(true);
-        ShadowMediaPlayer.addMediaInfo(
-                DataSource.toDataSource("android.resource://com.fenletor.demoeuskal2022/" + R.raw.demo),
-                new ShadowMediaPlayer.MediaInfo(200000, 0));
+        if (music) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://com.fenletor.demoeuskal2022/" + R.raw.demo),
+                    new ShadowMediaPlayer.MediaInfo(200000, 0));
+        }
         stops.clear();
         stopTimes.clear();
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,7 +21,7 @@ public class TimelineTest {
 
     @Test
     public void theDelayedBlockBuildsTheScheduleAndThePollFiresEachEventAtItsTime() {
-        final MainActivity activity = Host.start();
+        final MainActivity activity = Host.start(true);
         final long created = SystemClock.uptimeMillis();
         Host.idle(1499);
         assertEquals(0, activity.events.size());
