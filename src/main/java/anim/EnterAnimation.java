@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
  * same way. Direction 1 is the top, 2 the bottom, 3 the left and 4 the right.
  */
 public class EnterAnimation {
-    public static final int DURATION = 1000;
+    private static final int DURATION = 1000;
 
     /** Directions 1 and 2. */
     public static class Vertical extends TranslateAnimation {
@@ -27,16 +27,16 @@ public class EnterAnimation {
         }
     }
 
-    static float from(int direction, boolean enter) {
+    private static float from(int direction, boolean enter) {
         return enter ? side(direction) : 0f;
     }
 
-    static float to(int direction, boolean enter) {
+    private static float to(int direction, boolean enter) {
         return enter ? 0f : -side(direction);
     }
 
     /** -1 for the top or left, 1 for the bottom or right, in the view's own size. */
-    static float side(int direction) {
+    private static float side(int direction) {
         return direction == 1 || direction == 3 ? -1f : 1f;
     }
 }
