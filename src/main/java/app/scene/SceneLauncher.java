@@ -24,8 +24,8 @@ public class SceneLauncher implements Runnable {
         handler. postDelayed( new Runnable() {
             @Override
             public void run() {
-                // First check after 1000 ms, then every 300 ms until the old scene sets ready.
-                if (!scene. ready) {
+                // First check after 1000 ms, then every 300 ms until the old scene, if any, sets ready.
+                if ( scene != null && !scene. ready) {
                     handler. postDelayed( this, 300);
                 } else {
                     // Stage changes first: it selects the message and the new fragment's view.

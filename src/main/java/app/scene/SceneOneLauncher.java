@@ -19,8 +19,8 @@ public final class SceneOneLauncher implements Runnable {
         handler. postDelayed( new Runnable() {
             @Override
             public void run() {
-                // First check after 1000 ms, then every 300 ms until the old scene sets ready.
-                if (!scene. ready) {
+                // First check after 1000 ms, then every 300 ms until the old scene, if any, sets ready.
+                if ( scene != null && !scene. ready) {
                     handler. postDelayed( this, 300);
                 } else {
                     // Stage must change before newInstance, because it selects messages entry 1

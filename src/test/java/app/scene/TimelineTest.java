@@ -55,15 +55,14 @@ public class TimelineTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LayoutFlas).getVisibility());
 
         // Ids 2 to 7 run their launchers, which find no scene to end (the intro never got past
-        // its stop) and stop a second later; id 8 is the ending, at stage 10.
+        // its stop), so each starts the next scene a second later, and it stops in s as the intro
+        // did; id 8 is the ending, at stage 10.
         Host.idle(t0 + 190000 - SystemClock.uptimeMillis());
         final int[] launched = {25000, 50000, 75000, 100000, 130000, 160000};
-        final String[] launchers = {"SceneOneLauncher$1", "SceneTwoLauncher$1", "SceneThreeLauncher$1",
-                "SceneLauncher$1", "SceneLauncher$1", "SceneLauncher$1"};
         assertEquals(1 + launched.length, Host.stops.size());
         for (int i = 0; i < launched.length; i++) {
             assertEquals(t0 + launched[i] + 1000, (long) Host.stopTimes.get(i + 1));
-            assertTrue(Host.thrownIn(Host.stops.get(i + 1), "app.scene." + launchers[i], "run"));
+            assertTrue(Host.thrownIn(Host.stops.get(i + 1), SceneFragment.class.getName(), "s"));
         }
         assertEquals(10, activity.stage);
         assertEquals(0, activity.events.size());

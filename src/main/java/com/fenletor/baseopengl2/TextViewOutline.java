@@ -1,6 +1,7 @@
 package com.fenletor.baseopengl2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.MaskFilter;
@@ -95,5 +96,12 @@ public class TextViewOutline extends TextView {
         // Keeps textColor in sync so the next onDraw restores this color after the outline pass.
         super.setTextColor(c);
         textColor=c;
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colors) {
+        // The same for a color state list: the view's current color is the one onDraw restores.
+        super.setTextColor(colors);
+        textColor=getCurrentTextColor();
     }
 }

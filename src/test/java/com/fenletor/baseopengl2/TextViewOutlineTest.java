@@ -3,6 +3,7 @@ package com.fenletor.baseopengl2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,5 +34,9 @@ public class TextViewOutlineTest {
         assertEquals(Color.YELLOW, view.getCurrentTextColor());
         assertEquals(Paint.Style.FILL, view.getPaint().getStyle());
         assertNull(view.getPaint().getMaskFilter());
+        // A colour set as a state list is kept the same way.
+        view.setTextColor(ColorStateList.valueOf(Color.CYAN));
+        view.draw(new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(Color.CYAN, view.getCurrentTextColor());
     }
 }
