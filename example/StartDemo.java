@@ -65,7 +65,7 @@ public class StartDemo {
             final long t = SystemClock.uptimeMillis() - start;
             fired.removeAll(activity.events);
             for (MainActivity.TimedEvent event : fired) {
-                final Object fragment = activity.h().c(R.id.fragcontenedor);
+                final Object fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragcontenedor);
                 System.out.println(t + " ms: event " + event.id + " (at " + event.time + "), stage " + activity.stage
                         + ", fragment " + (fragment == null ? "none" : fragment.getClass().getSimpleName()));
                 screen(activity, t);

@@ -5,23 +5,19 @@
 package base;
 
 import android.app.Activity;
-import android.support.v4.app.g_2;
+import android.support.v4.app.FragmentManagerImpl;
 
 public class BaseActivity extends Activity {
-    private final g_2 fragments = new g_2(this);
+    private final FragmentManagerImpl fragments = new FragmentManagerImpl(this);
 
-    public g_2 getSupportFragmentManager() {
-        return fragments;
-    }
-
-    public g_2 h() {
+    public FragmentManagerImpl getSupportFragmentManager() {
         return fragments;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fragments.s = true;
-        fragments.m_3 = null;
+        fragments.mDestroyed = true;
+        fragments.mHost = null;
     }
 }

@@ -55,8 +55,8 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
             
                 // The dimension in pixels is divided by densityDpi/160. For example, 48 px at 480
                 // dpi gives 48 / 3 = 16 px of margin.
-                int topMargin1 = (int)(scene.k().getDimension(R.dimen.paddingsuperior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
-                int bottomMargin = (int)(scene.k().getDimension(R.dimen.paddinginferior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
+                int topMargin1 = (int)(scene.getResources().getDimension(R.dimen.paddingsuperior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
+                int bottomMargin = (int)(scene.getResources().getDimension(R.dimen.paddinginferior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
                
                 contlayoutParams1.setMargins(0, topMargin1, 0, bottomMargin);
             }

@@ -158,25 +158,25 @@ public final class SceneFragment extends Fragment {
         final Bundle args = new Bundle();
         args. putString( StringDecryptor.decrypt( -107364965355L), sceneID);
         args. putString( StringDecryptor.decrypt( -137429736427L), message);
-        fragment. A( args);
+        fragment. setArguments( args);
         return fragment;
     }
     /**
      * Carga el identificador de escena y mensaje desde los argumentos del Bundle.
      */
     @Override
-    public void q( final Bundle savedInstanceState) {
-        super. q( savedInstanceState);
+    public void onCreate( final Bundle savedInstanceState) {
+        super. onCreate( savedInstanceState);
         StringDecryptor.decrypt( -167494507499L);
         // The second argument is the default used when a key is missing.
-        sceneId = g. getString( StringDecryptor.decrypt( -206149213163L), StringDecryptor.decrypt( -236213984235L));
-        message = g. getString( StringDecryptor.decrypt( -240508951531L), StringDecryptor.decrypt( -270573722603L));
+        sceneId = mArguments. getString( StringDecryptor.decrypt( -206149213163L), StringDecryptor.decrypt( -236213984235L));
+        message = mArguments. getString( StringDecryptor.decrypt( -240508951531L), StringDecryptor.decrypt( -270573722603L));
     }
     /**
      * Elige la animación de transición según la etapa.
      */
     @Override
-    public Animation r( final boolean enter) {
+    public Animation onCreateAnimation( final boolean enter) {
         // Transiciones entre fases con efectos personalizados (no en las etapas 0 y 1)
         if ( activity.stage > 1) {
             // Only stages above 1 reach here. Stage 2→1, 3→4, 4→2, and any higher stage→3. Values
@@ -198,10 +198,10 @@ public final class SceneFragment extends Fragment {
      * adaptadas específicamente para móviles y tablets.
      */
     @Override
-    public android.view.View s( final android.view.LayoutInflater inflater, final android.view.ViewGroup container) {
+    public android.view.View onCreateView( final android.view.LayoutInflater inflater, final android.view.ViewGroup container) {
         StringDecryptor.decrypt( -274868689899L);
         // Obtener la actividad principal
-        activity = (MainActivity) d();
+        activity = (MainActivity) getActivity();
         int imageID = R.drawable.amstrad;
         int sceneLayout = R.layout.fragescena;
         // Every stage except 1 first gets fragescena3. Later blocks replace it for stages 2 and
@@ -335,13 +335,13 @@ public final class SceneFragment extends Fragment {
         return rootView;
     }
     @Override
-    public void t(){
-        E = true;
+    public void onDestroyView(){
+        mCalled = true;
         StringDecryptor.decrypt( -481027120107L);
     }
     @Override
-    public void u(){
-        E = true;
+    public void onDestroy(){
+        mCalled = true;
         StringDecryptor.decrypt( -519681825771L);
     }
 }

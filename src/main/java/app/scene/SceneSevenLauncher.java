@@ -13,7 +13,7 @@ public final class SceneSevenLauncher implements Runnable {
     @Override
     public void run() {
         activity. stage = 10;
-        final SceneFragment scene = (SceneFragment) activity. h(). c( R.id.fragcontenedor);
+        final SceneFragment scene = (SceneFragment) activity. getSupportFragmentManager(). findFragmentById( R.id.fragcontenedor);
         if ( scene != null) {  scene. runIntroSequence(); }
     }
 }

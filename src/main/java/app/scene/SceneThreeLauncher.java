@@ -13,7 +13,7 @@ public final class SceneThreeLauncher implements Runnable {
     @Override
     public void run() {
         // Takes the fragment now in the container and starts its exit sequence.
-        final SceneFragment scene = (SceneFragment) activity. h(). c( R.id.fragcontenedor);
+        final SceneFragment scene = (SceneFragment) activity. getSupportFragmentManager(). findFragmentById( R.id.fragcontenedor);
         if ( scene != null) {  scene. runIntroSequence(); }
         final Handler handler = new Handler();
         handler. postDelayed( new Runnable() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part for the tests: starts MainActivity as Android would, runs the main looper's
- * clock, and sets a scene up as SceneFragment.s leaves it behind its hidden-string stop.
+ * clock, and sets a scene up as SceneFragment.onCreateView leaves it behind its hidden-string stop.
  */
 final class Host {
     /** What the looper threw, each with the uptime at which it did. */
@@ -67,7 +67,7 @@ final class Host {
         return false;
     }
 
-    /** A scene in fragcontenedor, with its views from the given layout, as s builds them. */
+    /** A scene in fragcontenedor, with its views from the given layout, as onCreateView builds them. */
     static SceneFragment scene(MainActivity activity, int layout, String message) {
         final SceneFragment scene = SceneFragment.newInstance(activity.introSceneId, message);
         final ViewGroup container = (ViewGroup) activity.findViewById(R.id.fragcontenedor);
@@ -80,9 +80,9 @@ final class Host {
         scene.renderer = new SceneRenderer(activity, scene.sceneId);
         scene.glView.setOnClickListener(new LayoutToggleClickListener(scene,
                 (LinearLayout) scene.rootView.findViewById(R.id.LayoutTrozo)));
-        scene.x_3 = R.id.fragcontenedor;
+        scene.mContainerId = R.id.fragcontenedor;
         container.addView(scene.rootView);
-        Shown.put(activity.h(), scene, scene.rootView);
+        Shown.put(activity.getSupportFragmentManager(), scene, scene.rootView);
         return scene;
     }
 }

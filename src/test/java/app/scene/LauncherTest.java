@@ -33,10 +33,10 @@ public class LauncherTest {
         old.ready = true;
         Host.idle(300);
         assertEquals(4, activity.stage);
-        // The new scene went through the manager to its hidden-string stop in s; the old one is
+        // The new scene went through the manager to its hidden-string stop in onCreateView; the old one is
         // destroyed and slides out, then leaves the container.
-        assertTrue(Host.thrownIn(Host.stops.get(0), SceneFragment.class.getName(), "s"));
-        assertTrue(old.E);
+        assertTrue(Host.thrownIn(Host.stops.get(0), SceneFragment.class.getName(), "onCreateView"));
+        assertTrue(old.mCalled);
         assertSame(old.rootView, container.getChildAt(0));
         Host.idle(10);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LayoutFlas).getVisibility());
@@ -61,6 +61,6 @@ public class LauncherTest {
         assertTrue(Host.stops.isEmpty());
         Host.idle(1);
         assertTrue(Host.stops.get(0) instanceof IllegalArgumentException);
-        assertSame(last, activity.h().c(R.id.fragcontenedor));
+        assertSame(last, activity.getSupportFragmentManager().findFragmentById(R.id.fragcontenedor));
     }
 }

@@ -33,11 +33,11 @@ public class SceneFragmentTest {
         final SceneFragment scene = SceneFragment.newInstance(activity.amigaSceneId, "Hola");
         activity.commitFragment(scene);
         Host.idle(20);
-        // The manager ran q, then s, which stops at the window service's hidden name.
-        assertTrue(scene.E);
+        // The manager ran onCreate, then onCreateView, which stops at the window service's hidden name.
+        assertTrue(scene.mCalled);
         assertSame(activity, scene.activity);
-        assertTrue(Host.thrownIn(Host.stops.get(0), SceneFragment.class.getName(), "s"));
-        assertNull(activity.h().c(R.id.fragcontenedor));
+        assertTrue(Host.thrownIn(Host.stops.get(0), SceneFragment.class.getName(), "onCreateView"));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragcontenedor));
         return scene;
     }
 
@@ -60,7 +60,7 @@ public class SceneFragmentTest {
     public void commitFragmentRefusesAnotherContainer() {
         final MainActivity activity = Host.start(false);
         final SceneFragment scene = SceneFragment.newInstance(activity.introSceneId, "Hola");
-        scene.x_3 = R.id.LayoutTapa;
+        scene.mContainerId = R.id.LayoutTapa;
         try {
             activity.commitFragment(scene);
             fail();
@@ -130,19 +130,19 @@ public class SceneFragmentTest {
         final MainActivity activity = Host.start(false);
         final SceneFragment scene = Host.scene(activity, R.layout.fragescena, "");
         activity.stage = 1;
-        assertNull(scene.r(true));
+        assertNull(scene.onCreateAnimation(true));
         // Stage 2: vertical, in from the top and out at the bottom.
         activity.stage = 2;
-        assertTrue(scene.r(true) instanceof EnterAnimation.Vertical);
-        assertEquals(-200f, slide(scene.r(true), 0)[1], 0f);
-        assertEquals(0f, slide(scene.r(true), 1)[1], 0f);
-        assertTrue(scene.r(false) instanceof ExitAnimation.Vertical);
-        assertEquals(200f, slide(scene.r(false), 1)[1], 0f);
+        assertTrue(scene.onCreateAnimation(true) instanceof EnterAnimation.Vertical);
+        assertEquals(-200f, slide(scene.onCreateAnimation(true), 0)[1], 0f);
+        assertEquals(0f, slide(scene.onCreateAnimation(true), 1)[1], 0f);
+        assertTrue(scene.onCreateAnimation(false) instanceof ExitAnimation.Vertical);
+        assertEquals(200f, slide(scene.onCreateAnimation(false), 1)[1], 0f);
         // Stage 3: horizontal, in from the right.
         activity.stage = 3;
-        assertTrue(scene.r(true) instanceof EnterAnimation.Horizontal);
-        assertEquals(100f, slide(scene.r(true), 0)[0], 0f);
-        assertEquals(-100f, slide(scene.r(false), 1)[0], 0f);
+        assertTrue(scene.onCreateAnimation(true) instanceof EnterAnimation.Horizontal);
+        assertEquals(100f, slide(scene.onCreateAnimation(true), 0)[0], 0f);
+        assertEquals(-100f, slide(scene.onCreateAnimation(false), 1)[0], 0f);
     }
 
     @Test

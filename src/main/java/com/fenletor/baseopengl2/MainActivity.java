@@ -5,7 +5,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
-import android.support.v4.app.g_2;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.FragmentManagerImpl;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.fenletor.demoeuskal2022.R;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
@@ -276,12 +276,11 @@ public class MainActivity extends BaseActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                android.support.v4.app.d_2 frag=fragment;
-                g_2 fm = (g_2) activity.getSupportFragmentManager();
-                android.support.v4.app.b_2 bfm = new android.support.v4.app.b_2(fm);
+                FragmentManagerImpl fm = activity.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fm);
 
                 // only public static fragment classes can be recreated from saved state
-                Class fragClass = frag.getClass();
+                Class fragClass = fragment.getClass();
                 int modifiers = fragClass.getModifiers();
                 // Anonymous, non-public and non-static member classes cannot be recreated from
                 // saved state, so they are rejected before any field is changed.
@@ -291,58 +290,57 @@ public class MainActivity extends BaseActivity {
                             .append(" must be a public static class to be  properly recreated from")
                             .append(" instance state.").toString());
                 }
-                frag.r = bfm.b_4;
-                int containerId = frag.x_3;
+                fragment.mFragmentManager = transaction.mManager;
+                int containerId = fragment.mContainerId;
                 // A container id of 0 means not yet placed. Any other id than R.id.fragcontenedor
                 // is refused.
                 if (containerId != 0 && containerId != R.id.fragcontenedor) {
-                    throw new IllegalStateException("Can't change container ID of fragment " + frag + ": was " + frag.x_3
-                            + " now 2131230783");
+                    throw new IllegalStateException("Can't change container ID of fragment " + fragment + ": was " + fragment.mContainerId
+                            + " now " + R.id.fragcontenedor);
                 }
-                frag.x_3 = R.id.fragcontenedor;
-                frag.y_3 = R.id.fragcontenedor;
-                bfm.j(new android.support.v4.app.b_2.a_2(2, frag));
-                bfm.h = 0;
+                fragment.mContainerId = R.id.fragcontenedor;
+                fragment.mFragmentId = R.id.fragcontenedor;
+                transaction.addOp(new BackStackRecord.Op(2, fragment));
+                transaction.mTransition = 0;
 
                 // commit
-                if (bfm.l) {
+                if (transaction.mCommitted) {
                     // A transaction can be committed only once; a second call throws before
                     // anything is queued.
                     throw new IllegalStateException("commit already called");
                 }
-                Field field = g_2.C;
-                bfm.l = true;
-                boolean addToBackStack = bfm.j;
+                transaction.mCommitted = true;
+                boolean addToBackStack = transaction.mAddToBackStack;
                 // index stays -1 unless addToBackStack is set. In that case the last freed slot in
-                // manager.j is reused before manager.i grows.
+                // mAvailBackStackIndices is reused before mBackStackIndices grows.
                 int index = -1;
                 if (addToBackStack) {
-                    g_2 manager = bfm.b_4;
+                    FragmentManagerImpl manager = transaction.mManager;
                     synchronized (manager) {
-                        ArrayList<Integer> available = manager.j;
+                        ArrayList<Integer> available = manager.mAvailBackStackIndices;
                         if (available != null && available.size() > 0) {
                             index = available.remove(available.size() - 1).intValue();
-                            manager.i.set(index, bfm);
+                            manager.mBackStackIndices.set(index, transaction);
                         } else {
-                            if (manager.i == null) {
-                                manager.i = new ArrayList<>();
+                            if (manager.mBackStackIndices == null) {
+                                manager.mBackStackIndices = new ArrayList<>();
                             }
-                            index = manager.i.size();
-                            manager.i.add(bfm);
+                            index = manager.mBackStackIndices.size();
+                            manager.mBackStackIndices.add(transaction);
                         }
                     }
                 }
-                bfm.m = index;
-                g_2 manager = bfm.b_4;
-                // The transaction is queued and p0() called only when manager.s is false and
-                // manager.m_3 is non-null; otherwise nothing is queued.
+                transaction.mIndex = index;
+                FragmentManagerImpl manager = transaction.mManager;
+                // The transaction is queued and scheduleCommit() called only when the manager is
+                // not destroyed and has a host; otherwise nothing is queued.
                 synchronized (manager) {
-                    if (!manager.s && manager.m_3 != null) {
-                        if (manager.b_4 == null) {
-                            manager.b_4 = new ArrayList<>();
+                    if (!manager.mDestroyed && manager.mHost != null) {
+                        if (manager.mPendingActions == null) {
+                            manager.mPendingActions = new ArrayList<>();
                         }
-                        manager.b_4.add(bfm);
-                        manager.p0();
+                        manager.mPendingActions.add(transaction);
+                        manager.scheduleCommit();
                     }
                 }
 

@@ -2,11 +2,11 @@ package android.support.v4.app;
 
 import android.view.View;
 
-/** Puts a fragment in its container's place in the manager, as a replace that got past s would. */
+/** Puts a fragment in its container's place in the manager, as a replace that got past onCreateView would. */
 public final class Shown {
-    public static void put(g_2 manager, d_2 fragment, View view) {
-        fragment.r = manager;
-        fragment.view = view;
-        manager.shown.put(fragment.x_3, fragment);
+    public static void put(FragmentManagerImpl manager, Fragment fragment, View view) {
+        fragment.mFragmentManager = manager;
+        fragment.mView = view;
+        manager.shown.put(fragment.mContainerId, fragment);
     }
 }

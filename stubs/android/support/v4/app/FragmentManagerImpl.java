@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's fragment manager, under the obfuscated name the app uses:
- * only the members that this app calls. It runs replace operations (cmd 2) on the main thread.
+ * Stand-in for the support library's fragment manager: only the members that this app calls. It
+ * runs replace operations (cmd 2) on the main thread.
  */
 package android.support.v4.app;
 
@@ -12,32 +12,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class g_2 {
-    /** Nothing here reads it; the app only takes it. */
-    public static Field C;
-    /** Back-stack slots: i the transactions, j the freed indices. */
-    public ArrayList<b_2> i;
-    public ArrayList<Integer> j;
-    /** Destroyed. */
-    public boolean s;
+public final class FragmentManagerImpl {
+    /** Back-stack slots: the transactions and the freed indices. */
+    public ArrayList<BackStackRecord> mBackStackIndices;
+    public ArrayList<Integer> mAvailBackStackIndices;
+    public boolean mDestroyed;
     /** The host, non-null while attached. */
-    public Activity m_3;
-    /** Pending transactions. */
-    public ArrayList<b_2> b_4;
+    public Activity mHost;
+    public ArrayList<BackStackRecord> mPendingActions;
     /** The fragment shown in each container. */
-    final HashMap<Integer, d_2> shown = new HashMap<>();
+    final HashMap<Integer, Fragment> shown = new HashMap<>();
     private boolean scheduled;
 
-    public g_2(Activity host) {
-        m_3 = host;
+    public FragmentManagerImpl(Activity host) {
+        mHost = host;
     }
 
     /** Schedules the pending transactions to run on the main thread. */
-    public void p0() {
+    public void scheduleCommit() {
         synchronized (this) {
             if (scheduled) {
                 return;
@@ -47,17 +42,17 @@ public final class g_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<b_2> pending;
-                synchronized (g_2.this) {
-                    pending = b_4;
-                    b_4 = null;
+                ArrayList<BackStackRecord> pending;
+                synchronized (FragmentManagerImpl.this) {
+                    pending = mPendingActions;
+                    mPendingActions = null;
                     scheduled = false;
                 }
                 if (pending == null) {
                     return;
                 }
-                for (b_2 transaction : pending) {
-                    for (b_2.a_2 op : transaction.ops) {
+                for (BackStackRecord transaction : pending) {
+                    for (BackStackRecord.Op op : transaction.mOps) {
                         if (op.cmd == 2) {
                             replace(op.fragment);
                         }
@@ -68,20 +63,20 @@ public final class g_2 {
     }
 
     /** The fragment shown in the container with this id, or null. */
-    public d_2 c(int id) {
+    public Fragment findFragmentById(int id) {
         return shown.get(id);
     }
 
-    private void replace(d_2 fragment) {
-        final ViewGroup container = (ViewGroup) m_3.findViewById(fragment.x_3);
-        final d_2 old = shown.remove(fragment.x_3);
+    private void replace(Fragment fragment) {
+        final ViewGroup container = (ViewGroup) mHost.findViewById(fragment.mContainerId);
+        final Fragment old = shown.remove(fragment.mContainerId);
         if (old != null) {
-            old.t();
-            old.u();
-            final View oldView = old.view;
-            old.view = null;
+            old.onDestroyView();
+            old.onDestroy();
+            final View oldView = old.mView;
+            old.mView = null;
             if (oldView != null) {
-                Animation exit = old.r(false);
+                Animation exit = old.onCreateAnimation(false);
                 if (exit == null) {
                     container.removeView(oldView);
                 } else {
@@ -108,16 +103,16 @@ public final class g_2 {
                 }
             }
         }
-        fragment.q(fragment.g);
-        View view = fragment.s(LayoutInflater.from(m_3), container);
+        fragment.onCreate(fragment.mArguments);
+        View view = fragment.onCreateView(LayoutInflater.from(mHost), container);
         if (view != null) {
             container.addView(view);
-            Animation enter = fragment.r(true);
+            Animation enter = fragment.onCreateAnimation(true);
             if (enter != null) {
                 view.startAnimation(enter);
             }
         }
-        fragment.view = view;
-        shown.put(fragment.x_3, fragment);
+        fragment.mView = view;
+        shown.put(fragment.mContainerId, fragment);
     }
 }
