@@ -7,7 +7,7 @@ public final class RenderSetup implements Runnable {
     @Override
     public void run() {
         final RenderConfig cfg = scene.renderer.renderConfig;
-        // Fades the render in to level 1 over 1500 ms. runIntroSequence sets the same fields
+        // Fades the render in to level 1 over 1500 ms. runExitSequence sets the same fields
         // toward level 0.
         cfg.duration = 1500; cfg.targetLevel = 1; cfg.fadingOut = false; cfg.fadingIn = true;
     }

@@ -75,7 +75,7 @@ public final class SceneFragment extends Fragment {
      * 3. Fundido de salida del renderizado OpenGL
      * 4. Ocultar el glView y marcar la escena como terminada
      */
-    public void runIntroSequence() {
+    public void runExitSequence() {
         // Si hay mensaje de texto, borrar texto anterior
         if (TextChecks.isNotEmpty(message))  {
                 // Erasing is posted to the UI thread because it changes typingView.

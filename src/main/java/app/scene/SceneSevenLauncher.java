@@ -14,6 +14,6 @@ public final class SceneSevenLauncher implements Runnable {
     public void run() {
         activity. stage = 10;
         final SceneFragment scene = (SceneFragment) activity. getSupportFragmentManager(). findFragmentById( R.id.fragcontenedor);
-        if ( scene != null) {  scene. runIntroSequence(); }
+        if ( scene != null) {  scene. runExitSequence(); }
     }
 }

@@ -14,7 +14,7 @@ public final class SceneThreeLauncher implements Runnable {
     public void run() {
         // Takes the fragment now in the container and starts its exit sequence.
         final SceneFragment scene = (SceneFragment) activity. getSupportFragmentManager(). findFragmentById( R.id.fragcontenedor);
-        if ( scene != null) {  scene. runIntroSequence(); }
+        if ( scene != null) {  scene. runExitSequence(); }
         final Handler handler = new Handler();
         handler. postDelayed( new Runnable() {
             @Override

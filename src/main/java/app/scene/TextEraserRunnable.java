@@ -27,7 +27,7 @@ public final class TextEraserRunnable implements Runnable {
                         CharSequence currentText = scene. typingView.getText();
                         String text = currentText.toString();
                         // Each step cuts two characters and appends the suffix back. It continues
-                        // while more than one character remains; runIntroSequence waits for two or
+                        // while more than one character remains; runExitSequence waits for two or
                         // fewer.
                         if (text.length() > 1) {
                             // Eliminar los dos últimos caracteres

@@ -87,7 +87,7 @@ public class SceneFragmentTest {
         assertEquals(1f, renderer.level, 0f);
 
         // An empty message skips the text wait: the fade-out starts at the first check.
-        scene.runIntroSequence();
+        scene.runExitSequence();
         Host.idle(100);
         assertTrue(renderer.renderConfig.fadingOut);
         assertFalse(renderer.renderConfig.fadingIn);
