@@ -2,9 +2,10 @@ package drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 
 /**
- * Draws nothing and ignores alpha and color filter. Opacity 0 is PixelFormat.UNKNOWN.
+ * Draws nothing and ignores alpha and color filter.
  */
 public final class PlainDrawable extends BaseDrawable {
 
@@ -25,6 +26,6 @@ public final class PlainDrawable extends BaseDrawable {
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 }

@@ -5,7 +5,7 @@ import com.fenletor.baseopengl2.MainActivity;
 import java.util.ArrayList;
 
 /**
- * Builds MainActivity's schedule, and the messages that start from a given text.
+ * Builds MainActivity's schedule.
  */
 public final class EventScheduler {
 
@@ -21,9 +21,5 @@ public final class EventScheduler {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
     }
 }

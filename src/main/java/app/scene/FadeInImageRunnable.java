@@ -14,7 +14,7 @@ public final class FadeInImageRunnable implements Runnable {
     @Override
     public void run() {
         // This runs only for stages 1 and 5, six seconds after the view is built.
-        final ImageView imageView = (ImageView) scene.rootView.findViewById(R.id.imagentoque);
+        final ImageView imageView = scene.rootView.findViewById(R.id.imagentoque);
         // Asegurarse de que la imagen esté visible y con alpha 0
         imageView.setAlpha(0f);
         // The image starts transparent at 1.4x and shrinks to 1.0x while fading in over 2500 ms.

@@ -29,7 +29,7 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
             return;
         }
         // Aplicar la animación shake_small al tocar el glView
-        FrameLayout fragContenedor = (FrameLayout) activity.findViewById(R.id.fragcontenedor);
+        FrameLayout fragContenedor = activity.findViewById(R.id.fragcontenedor);
         // The shake plays on every tap after stage 0, even when layout is null and nothing
         // toggles.
         Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_small);

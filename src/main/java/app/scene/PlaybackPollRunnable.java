@@ -29,8 +29,8 @@ public final class PlaybackPollRunnable implements Runnable {
             // startTime has passed. It is removed so it fires once. phase stays -1 when none is
             // due.
             for ( int i = 0; i < activity. events.size(); i++) {
-                if (System.currentTimeMillis() - activity. startTime >= ((MainActivity.TimedEvent) activity. events.get(i)).time) {
-                    activity. phase = ((MainActivity.TimedEvent) activity. events.get(i)).id;
+                if (System.currentTimeMillis() - activity. startTime >= activity. events.get(i).time) {
+                    activity. phase = activity. events.get(i).id;
                     activity. events.remove(i);
                     break;
                 }
@@ -43,7 +43,7 @@ public final class PlaybackPollRunnable implements Runnable {
                     // aumentar contador; sacudida sólo las tres primeras veces
                     if (++activity. counter < 4) {
                         // Iniciar la animación de sacudida
-                        final FrameLayout fragContenedor = (FrameLayout) activity. findViewById( R.id.fragcontenedor);
+                        final FrameLayout fragContenedor = activity. findViewById( R.id.fragcontenedor);
                         final Animation shake = AnimationUtils.loadAnimation( activity. context, R.anim.shake_small);
                         fragContenedor.startAnimation(shake);
                     }

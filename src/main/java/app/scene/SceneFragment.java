@@ -266,7 +266,7 @@ public final class SceneFragment extends Fragment {
         // Inflar el layout seleccionado
         rootView = inflater.inflate( sceneLayout, container, false);
         // Ocultar el glView inicialmente
-        glView = (GLSurfaceView) rootView. findViewById( R.id.LayoutGL);
+        glView = rootView. findViewById( R.id.LayoutGL);
         // setEGLContextClientVersion must be called before setRenderer, which comes further down.
         glView. setEGLContextClientVersion( 2);
         glView. setAlpha( 0f);
@@ -281,7 +281,7 @@ public final class SceneFragment extends Fragment {
         StringDecryptor.decrypt( -416602610667L);
         final int height = size. y / sizeDivisor;
         // Configurar el ancho y alto del GLSurfaceView
-        glView. getHolder().setFixedSize( size. x / sizeDivisor, size. y / sizeDivisor);
+        glView. getHolder().setFixedSize( width, height);
         rootView. findViewById( R.id.LayoutFrag)
             .setBackgroundColor( Color.parseColor( StringDecryptor.decrypt( -433782479851L)));
         // Crear y configurar el renderizador de la escena
@@ -293,7 +293,7 @@ public final class SceneFragment extends Fragment {
         glView. setRenderMode( GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         glView. setDebugFlags( GLSurfaceView.DEBUG_LOG_GL_CALLS);
         // Configurar la imagen de fondo de la escena
-        backgroundImage = (ImageView) rootView. findViewById( R.id.imagenfondo);
+        backgroundImage = rootView. findViewById( R.id.imagenfondo);
         backgroundImage.setImageResource(imageID);
         // En las etapas 0 y 1 la imagen de fondo arranca invisible
         if (activity.stage <= 1) {
@@ -329,7 +329,7 @@ public final class SceneFragment extends Fragment {
             new android.os.Handler().postDelayed( new FadeInImageRunnable( this), 6000); // Esperar 6 segundos
         }
         // Hacer tocable el glView para alternar el tablón
-        final LinearLayout layout = (LinearLayout) rootView. findViewById( R.id.LayoutTrozo);
+        final LinearLayout layout = rootView. findViewById( R.id.LayoutTrozo);
         // findViewById gives null when the layout has no board. The listener then only shakes.
         glView. setOnClickListener( new LayoutToggleClickListener( this, layout));
         return rootView;

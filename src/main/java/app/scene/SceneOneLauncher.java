@@ -26,7 +26,6 @@ public final class SceneOneLauncher implements Runnable {
                     // Stage must change before newInstance, because it selects messages entry 1
                     // and the new fragment builds its view from it.
                     activity. stage = 1;
-                    final String key = MainActivity. key;
                     StringDecryptor.decrypt( -596991237099L);
                     // Crear e iniciar el fragment con la nueva fase
                     final SceneFragment fragment = SceneFragment. newInstance( activity.amstradSceneId, (String) activity.messages.get(activity.stage));

@@ -26,7 +26,6 @@ public final class SceneThreeLauncher implements Runnable {
                     // Stage must change before newInstance, because it selects messages entry 3
                     // and the new fragment builds its view from it.
                     activity. stage = 3;
-                    final String key = MainActivity. key;
                     StringDecryptor.decrypt( -665710713835L);
                     // Crear e iniciar el fragment con la nueva fase
                     final SceneFragment fragment = SceneFragment. newInstance( activity.oldPcSceneId, (String) activity.messages.get(activity.stage));

@@ -26,7 +26,6 @@ public final class SceneTwoLauncher implements Runnable {
                     // Stage must change before newInstance, because it selects messages entry 2
                     // and the new fragment builds its view from it.
                     activity. stage = 2;
-                    final String key = MainActivity. key;
                     StringDecryptor.decrypt( -631350975467L);
                     // Crear e iniciar el fragment con la nueva fase
                     final SceneFragment fragment = SceneFragment. newInstance( activity.amigaSceneId, (String) activity.messages.get(activity.stage));

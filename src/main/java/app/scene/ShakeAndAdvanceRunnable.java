@@ -13,7 +13,7 @@ public final class ShakeAndAdvanceRunnable implements Runnable {
     public ShakeAndAdvanceRunnable ( MainActivity activity) { this.activity = activity; }
     @Override
     public void run() {
-        final FrameLayout fragContenedor = (FrameLayout) activity.findViewById( R.id.fragcontenedor);
+        final FrameLayout fragContenedor = activity.findViewById( R.id.fragcontenedor);
         // Uses R.anim.shake, not the shake_small used by the poll loop and the tap handler.
         // Animating the container moves the whole fragment shown in it.
         final Animation shake = AnimationUtils.loadAnimation( activity.context, R.anim.shake);

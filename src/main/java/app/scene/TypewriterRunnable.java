@@ -3,7 +3,6 @@ package app.scene;
 import android.os.Handler;
 
 import strings.StringDecryptor;
-import timeline.EventScheduler;
 
 /** Escribe el mensaje de la escena caracter a caracter. */
 public final class TypewriterRunnable implements Runnable {
@@ -45,7 +44,7 @@ public final class TypewriterRunnable implements Runnable {
             ex. printStackTrace();
         }
         // Mostrar el texto parcial seguido del sufijo
-        scene. typingView. setText( EventScheduler.newBuilder( currentText). append( StringDecryptor.decrypt( -68710259691L)). toString());
+        scene. typingView. setText( new StringBuilder( currentText). append( StringDecryptor.decrypt( -68710259691L)). toString());
         // Programar siguiente caracter
         scene. charIndex++;
         // The pass that shows the full text also ends the loop. charIndex then exceeds length, and

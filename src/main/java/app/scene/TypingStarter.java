@@ -1,7 +1,6 @@
 package app.scene;
 
 import android.os.Handler;
-import android.widget.TextView;
 
 import com.fenletor.demoeuskal2022.R;
 
@@ -22,7 +21,7 @@ public final class TypingStarter implements Runnable {
             // Typing restarts from the first character. TypewriterRunnable reads and advances this
             // shared index.
             scene.charIndex = 0;
-            scene.typingView = (TextView) scene.rootView.findViewById(R.id.textView);
+            scene.typingView = scene.rootView.findViewById(R.id.textView);
             // Iniciar la escritura con un pequeño retraso
             final Handler handler2 = new Handler();
             handler2.postDelayed(

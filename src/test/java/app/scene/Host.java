@@ -70,7 +70,7 @@ final class Host {
     /** A scene in fragcontenedor, with its views from the given layout, as onCreateView builds them. */
     static SceneFragment scene(MainActivity activity, int layout, String message) {
         final SceneFragment scene = SceneFragment.newInstance(activity.introSceneId, message);
-        final ViewGroup container = (ViewGroup) activity.findViewById(R.id.fragcontenedor);
+        final ViewGroup container = activity.findViewById(R.id.fragcontenedor);
         scene.activity = activity;
         scene.message = message;
         scene.rootView = LayoutInflater.from(activity).inflate(layout, container, false);
@@ -79,7 +79,7 @@ final class Host {
         scene.typingView = scene.rootView.findViewById(R.id.textView);
         scene.renderer = new SceneRenderer(activity, scene.sceneId);
         scene.glView.setOnClickListener(new LayoutToggleClickListener(scene,
-                (LinearLayout) scene.rootView.findViewById(R.id.LayoutTrozo)));
+                scene.rootView.findViewById(R.id.LayoutTrozo)));
         scene.mContainerId = R.id.fragcontenedor;
         container.addView(scene.rootView);
         Shown.put(activity.getSupportFragmentManager(), scene, scene.rootView);

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
                 });
 
 
-        coverLayout=(LinearLayout)findViewById(R.id.LayoutTapa);
+        coverLayout=findViewById(R.id.LayoutTapa);
         // Building the schedule, starting playback and fading the cover all happen 1500 ms after
         // onCreate, on the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
      * GONE. Alpha is set to 0 before VISIBLE so the layout never shows at full opacity.
      */
     public final void fadeInLayout() {
-        LinearLayout l=(LinearLayout)findViewById(R.id.LayoutFlas);
+        LinearLayout l=findViewById(R.id.LayoutFlas);
         l.setAlpha(0);
         l.setVisibility(View.VISIBLE);
         l.animate().alpha(1.0f).setDuration(100).setListener(new MainActivity.FadeOutListener(l));
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
                 // saved state, so they are rejected before any field is changed.
                 if (fragClass.isAnonymousClass() || !Modifier.isPublic(modifiers)
                         || fragClass.isMemberClass() && !Modifier.isStatic(modifiers)) {
-                    throw new IllegalStateException(EventScheduler.newBuilder("Fragment ").append(fragClass.getCanonicalName())
+                    throw new IllegalStateException(new StringBuilder("Fragment ").append(fragClass.getCanonicalName())
                             .append(" must be a public static class to be  properly recreated from")
                             .append(" instance state.").toString());
                 }
