@@ -51,14 +51,14 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                 layout.setVisibility(View.VISIBLE);
                 scene.backgroundImage.setVisibility(View.VISIBLE);
             
-                LinearLayout.LayoutParams contlayoutParams1 = (LinearLayout.LayoutParams) scene.glView.getLayoutParams();
+                LinearLayout.LayoutParams contlayoutParams = (LinearLayout.LayoutParams) scene.glView.getLayoutParams();
             
                 // The dimension in pixels is divided by densityDpi/160. For example, 48 px at 480
                 // dpi gives 48 / 3 = 16 px of margin.
-                int topMargin1 = (int)(scene.getResources().getDimension(R.dimen.paddingsuperior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
+                int topMargin = (int)(scene.getResources().getDimension(R.dimen.paddingsuperior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
                 int bottomMargin = (int)(scene.getResources().getDimension(R.dimen.paddinginferior) / (activity.getResources().getDisplayMetrics().densityDpi / 160f));
                
-                contlayoutParams1.setMargins(0, topMargin1, 0, bottomMargin);
+                contlayoutParams.setMargins(0, topMargin, 0, bottomMargin);
             }
         }
     }

@@ -58,8 +58,8 @@ public final class PlaybackPollRunnable implements Runnable {
                             activity. stage = 0;
                             StringDecryptor.decrypt( -48060674825195L);
                             // Crear e iniciar el fragment con la nueva fase
-                            final SceneFragment fragment0 = SceneFragment. newInstance( activity. introSceneId, (String) activity. messages.get( activity. stage));
-                            activity. commitFragment(fragment0);
+                            final SceneFragment fragment = SceneFragment. newInstance( activity. introSceneId, (String) activity. messages.get( activity. stage));
+                            activity. commitFragment(fragment);
                             break;
                         // Launchers go through runOnUiThread because they change fragments and
                         // views.

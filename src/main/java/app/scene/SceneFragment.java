@@ -181,12 +181,12 @@ public final class SceneFragment extends Fragment {
         if ( activity.stage > 1) {
             // Only stages above 1 reach here. Stage 2→1, 3→4, 4→2, and any higher stage→3. Values
             // 1 and 2 choose vertical animations; the rest choose horizontal ones.
-            final int imagen = activity.stage == 1 ? 3 : activity.stage == 2 ? 1 :
+            final int direction = activity.stage == 1 ? 3 : activity.stage == 2 ? 1 :
                         activity. stage == 3 ? 4 : activity. stage == 4 ? 2 : 3;
             if (!enter) {
-                return imagen == 1 || imagen == 2 ? new ExitAnimation.Vertical( imagen, enter) : new ExitAnimation.Horizontal( imagen, enter);
+                return direction == 1 || direction == 2 ? new ExitAnimation.Vertical( direction, enter) : new ExitAnimation.Horizontal( direction, enter);
             } else {
-                return imagen == 1 || imagen == 2 ? new EnterAnimation.Vertical( imagen, enter) : new EnterAnimation.Horizontal( imagen, enter);
+                return direction == 1 || direction == 2 ? new EnterAnimation.Vertical( direction, enter) : new EnterAnimation.Horizontal( direction, enter);
             }
         }
         // Las etapas 0 y 1 no usan animación propia

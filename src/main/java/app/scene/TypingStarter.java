@@ -23,9 +23,9 @@ public final class TypingStarter implements Runnable {
             scene.charIndex = 0;
             scene.typingView = scene.rootView.findViewById(R.id.textView);
             // Iniciar la escritura con un pequeño retraso
-            final Handler handler2 = new Handler();
-            handler2.postDelayed(
-                new TypewriterRunnable(scene, completeText, handler2), 1000);
+            final Handler handler = new Handler();
+            handler.postDelayed(
+                new TypewriterRunnable(scene, completeText, handler), 1000);
         }
     }
 }
