@@ -15,6 +15,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import com.fenletor.demoeuskal2022.R;
+
 import provider.FontRequest;
 import styleable.FontStyleables;
 
@@ -35,13 +37,13 @@ public final class FontResourceParser {
      */
     public static final class ProviderFontFamily implements FontFamilyResult {
         public final FontRequest mRequest;
-        public final int mWeight;
-        public final int mStyle;
+        public final int mTimeoutMs;
+        public final int mStrategy;
 
-        public ProviderFontFamily(FontRequest request, int style, int weight) {
+        public ProviderFontFamily(FontRequest request, int strategy, int timeoutMs) {
             mRequest = request;
-            mStyle = style;
-            mWeight = weight;
+            mStrategy = strategy;
+            mTimeoutMs = timeoutMs;
         }
     }
 
@@ -63,14 +65,14 @@ public final class FontResourceParser {
          */
         public int resourceId;
 
-        public String fontStyle;
+        public String variationSettings;
 
-        public FontFileEntry(String fileName, int weight, boolean italic, String fontStyle,
+        public FontFileEntry(String fileName, int weight, boolean italic, String variationSettings,
                              int ttcIndex, int resourceId) {
             this.fileName = fileName;
             this.weight = weight;
             this.italic = italic;
-            this.fontStyle = fontStyle;
+            this.variationSettings = variationSettings;
             this.ttcIndex = ttcIndex;
             this.resourceId = resourceId;
         }
@@ -116,15 +118,14 @@ public final class FontResourceParser {
     private static FontFamilyResult readFamily(XmlPullParser parser, Resources resources)
             throws IOException, XmlPullParserException {
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        // Indices must follow FontStyleables.FONT_FAMILY order: 0 authority, 1 certificates, 2
-        // style (default 1), 3 weight (default 500), 4 package, 5 query.
+        // The fetch strategy defaults to 1 and the timeout to 500 ms.
         TypedArray array = resources.obtainAttributes(attrs, FontStyleables.FONT_FAMILY);
-        String authority = array.getString(0);
-        String providerPackage = array.getString(4);
-        String query = array.getString(5);
-        int certsId = array.getResourceId(1, 0);
-        int style = array.getInteger(2, 1);
-        int weight = array.getInteger(3, 500);
+        String authority = array.getString(R.styleable.FontFamily_fontProviderAuthority);
+        String providerPackage = array.getString(R.styleable.FontFamily_fontProviderPackage);
+        String query = array.getString(R.styleable.FontFamily_fontProviderQuery);
+        int certsId = array.getResourceId(R.styleable.FontFamily_fontProviderCerts, 0);
+        int strategy = array.getInteger(R.styleable.FontFamily_fontProviderFetchStrategy, 1);
+        int timeoutMs = array.getInteger(R.styleable.FontFamily_fontProviderFetchTimeout, 500);
         array.recycle();
 
         // A provider family needs all three of authority, package and query; its child elements
@@ -135,7 +136,7 @@ public final class FontResourceParser {
             }
             final List<List<byte[]>> certs = loadCertificates(resources, certsId);
             return new ProviderFontFamily(new FontRequest(authority, providerPackage, query, certs),
-                    style, weight);
+                    strategy, timeoutMs);
         } else {
             ArrayList<FontFileEntry> fonts = new ArrayList<FontFileEntry>();
             while (parser.next() != XmlPullParser.END_TAG) {
@@ -159,16 +160,21 @@ public final class FontResourceParser {
             throws IOException, XmlPullParserException {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         TypedArray array = resources.obtainAttributes(attrs, FontStyleables.FONT_FAMILY_FONT);
-        // Each attribute has two indices. The higher one is used when present, else the lower one,
-        // e.g. weight reads 8, else 1, defaulting to 400. Italic only when the value equals 1.
-        int weight = array.getInt(array.hasValue(8) ? 8 : 1, 400);
-        boolean isItalic = (1 == array.getInt(array.hasValue(6) ? 6 : 2, 0));
+        // Each attribute is read from the app's name when present, else from the platform's;
+        // weight defaults to 400. Italic only when the value equals 1.
+        int weight = array.getInt(array.hasValue(R.styleable.FontFamilyFont_fontWeight)
+                ? R.styleable.FontFamilyFont_fontWeight : R.styleable.FontFamilyFont_android_fontWeight, 400);
+        boolean isItalic = (1 == array.getInt(array.hasValue(R.styleable.FontFamilyFont_fontStyle)
+                ? R.styleable.FontFamilyFont_fontStyle : R.styleable.FontFamilyFont_android_fontStyle, 0));
 
-        int ttcIndex = array.getInt(array.hasValue(9) ? 9 : 3, 0);
+        int ttcIndex = array.getInt(array.hasValue(R.styleable.FontFamilyFont_ttcIndex)
+                ? R.styleable.FontFamilyFont_ttcIndex : R.styleable.FontFamilyFont_android_ttcIndex, 0);
 
-        String variationSettings = array.getString(array.hasValue(7) ? 7 : 4);
+        String variationSettings = array.getString(array.hasValue(R.styleable.FontFamilyFont_fontVariationSettings)
+                ? R.styleable.FontFamilyFont_fontVariationSettings : R.styleable.FontFamilyFont_android_fontVariationSettings);
 
-        int resourceIndex = array.hasValue(5) ? 5 : 0;
+        int resourceIndex = array.hasValue(R.styleable.FontFamilyFont_font)
+                ? R.styleable.FontFamilyFont_font : R.styleable.FontFamilyFont_android_font;
         int resourceId = array.getResourceId(resourceIndex, 0);
 
         // The file name is the string value of the same attribute whose resource id was read.

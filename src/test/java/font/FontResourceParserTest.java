@@ -34,8 +34,8 @@ public class FontResourceParserTest {
         assertEquals("name=Sans", family.mRequest.mQuery);
         assertEquals(1, family.mRequest.mCertificates.size());
         assertArrayEquals(new byte[] {1, 2, 3}, family.mRequest.mCertificates.get(0).get(0));
-        assertEquals(1, family.mStyle);
-        assertEquals(500, family.mWeight);
+        assertEquals(1, family.mStrategy);
+        assertEquals(500, family.mTimeoutMs);
     }
 
     @Test
@@ -45,13 +45,13 @@ public class FontResourceParserTest {
         assertEquals(300, fonts[0].weight);
         assertTrue(fonts[0].italic);
         assertEquals(1, fonts[0].ttcIndex);
-        assertEquals("'wdth' 80", fonts[0].fontStyle);
+        assertEquals("'wdth' 80", fonts[0].variationSettings);
         assertEquals(R.drawable.amiga, fonts[0].resourceId);
         // The app's attribute wins over the platform's where both are given.
         assertEquals(700, fonts[1].weight);
         assertFalse(fonts[1].italic);
         assertEquals(2, fonts[1].ttcIndex);
-        assertEquals("'wght' 700", fonts[1].fontStyle);
+        assertEquals("'wght' 700", fonts[1].variationSettings);
         assertEquals(R.drawable.amstrad, fonts[1].resourceId);
         assertTrue(fonts[1].fileName.endsWith("amstrad.png"));
     }
